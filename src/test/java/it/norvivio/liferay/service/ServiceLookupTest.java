@@ -1,0 +1,41 @@
+package it.norvivio.liferay.service;
+
+import static org.junit.Assert.assertEquals;
+
+import com.liferay.portal.kernel.bean.PortletBeanLocatorUtil;
+
+import org.junit.Test;
+
+public class ServiceLookupTest extends PluginTestCase {
+	@Test
+	public void utilFindsThePluginBeanWithItsIdentifier() {
+		assertEquals(ittwobeupLocalService.class.getName(),
+			ittwobeupLocalServiceUtil.getBeanIdentifier());
+		assertEquals(PortletBeanLocatorUtil.locate(
+			ClpSerializer.getServletContextName(),
+			ittwobeupLocalService.class.getName()),
+			ittwobeupLocalServiceUtil.getService());
+	}
+
+	@Test
+	public void clpAndWrapperReachTheImplementation() throws Throwable {
+		ittwobeupLocalService service = ittwobeupLocalServiceUtil.getService();
+
+		ittwobeupLocalService clp = new ittwobeupLocalServiceClp(
+			service::invokeMethod);
+
+		clp.setBeanIdentifier("renamed");
+
+		assertEquals("renamed", service.getBeanIdentifier());
+		assertEquals("renamed",
+			new ittwobeupLocalServiceWrapper(service).getBeanIdentifier());
+
+		service.setBeanIdentifier(ittwobeupLocalService.class.getName());
+	}
+
+	@Test(expected = NoSuchMethodException.class)
+	public void invokeMethodRefusesAnUnknownSignature() throws Throwable {
+		ittwobeupLocalServiceUtil.invokeMethod(
+			"setBeanIdentifier", new String[] {"long"}, new Object[] {1L});
+	}
+}

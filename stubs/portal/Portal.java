@@ -1,0 +1,111 @@
+/**
+ * Stand-in for the Liferay Portal 6.2 host program (not rebuilt): it does the
+ * portal's part for the plug-in. It sets the JSON factory (portal-impl's
+ * JSONObjectImpl / JSONArrayImpl), gives InfrastructureUtil an in-memory
+ * HSQLDB data source, registers the in-memory portal services of
+ * PortalServices with PortalBeanLocatorUtil, runs the plug-in's
+ * sql/tables.sql, loads its META-INF/portlet-spring.xml with Spring and
+ * registers its beans with PortletBeanLocatorUtil.
+ */
+package portal;
+
+import com.liferay.portal.bean.BeanLocatorImpl;
+import com.liferay.portal.json.JSONArrayImpl;
+import com.liferay.portal.json.JSONObjectImpl;
+import com.liferay.portal.kernel.bean.IdentifiableBean;
+import com.liferay.portal.kernel.bean.PortalBeanLocatorUtil;
+import com.liferay.portal.kernel.bean.PortletBeanLocatorUtil;
+import com.liferay.portal.kernel.json.JSONFactory;
+import com.liferay.portal.kernel.json.JSONFactoryUtil;
+import com.liferay.portal.kernel.util.InfrastructureUtil;
+
+import it.norvivio.liferay.service.ClpSerializer;
+
+import java.io.InputStream;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.Scanner;
+
+import org.hsqldb.jdbc.JDBCDataSource;
+
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.context.support.GenericApplicationContext;
+
+public class Portal {
+	public static synchronized void deploy() throws Exception {
+		if (_plugin != null) {
+			return;
+		}
+
+		ClassLoader classLoader = Portal.class.getClassLoader();
+
+		new JSONFactoryUtil().setJSONFactory((JSONFactory)Proxy.newProxyInstance(
+			classLoader, new Class<?>[] {JSONFactory.class},
+			(proxy, method, args) -> {
+				boolean object = method.getName().equals("createJSONObject");
+
+				if (!object && !method.getName().equals("createJSONArray")) {
+					throw new UnsupportedOperationException(method.getName());
+				}
+
+				if (args == null) {
+					return object ? new JSONObjectImpl() : new JSONArrayImpl();
+				}
+
+				return object ? new JSONObjectImpl((String)args[0]) :
+					new JSONArrayImpl((String)args[0]);
+			}));
+
+		JDBCDataSource dataSource = new JDBCDataSource();
+
+		dataSource.setUrl("jdbc:hsqldb:mem:portal");
+		dataSource.setUser("SA");
+
+		new InfrastructureUtil().setDataSource(dataSource);
+
+		GenericApplicationContext services = new GenericApplicationContext();
+
+		services.refresh();
+
+		PortalServices.register(services.getBeanFactory());
+		PortalBeanLocatorUtil.setBeanLocator(
+			new BeanLocatorImpl(classLoader, services));
+
+		InputStream sql = classLoader.getResourceAsStream("sql/tables.sql");
+
+		if (sql != null) {
+			try (Connection con = dataSource.getConnection();
+				Statement statement = con.createStatement();
+				Scanner scanner = new Scanner(sql, "UTF-8")) {
+
+				scanner.useDelimiter(";");
+
+				while (scanner.hasNext()) {
+					String ddl = scanner.next().trim();
+
+					if (!ddl.isEmpty()) {
+						statement.execute(ddl);
+					}
+				}
+			}
+		}
+
+		_plugin = new ClassPathXmlApplicationContext(
+			"META-INF/portlet-spring.xml");
+
+		for (String name : _plugin.getBeanDefinitionNames()) {
+			Object bean = _plugin.getBean(name);
+
+			if (bean instanceof IdentifiableBean) {
+				((IdentifiableBean)bean).setBeanIdentifier(name);
+			}
+		}
+
+		PortletBeanLocatorUtil.setBeanLocator(
+			ClpSerializer.getServletContextName(),
+			new BeanLocatorImpl(classLoader, _plugin));
+	}
+
+	private static ClassPathXmlApplicationContext _plugin;
+}
