@@ -1,4 +1,6 @@
+import it.norvivio.liferay.model.Foo;
 import it.norvivio.liferay.service.ittwobeupLocalServiceUtil;
+import it.norvivio.liferay.service.persistence.FooUtil;
 
 import portal.Portal;
 
@@ -12,5 +14,14 @@ public class Example {
 
 		System.out.println("ittwobeupLocalService bean: " +
 			ittwobeupLocalServiceUtil.getBeanIdentifier());
+
+		Foo foo = FooUtil.create(1);
+
+		foo.setField2(true);
+
+		FooUtil.update(foo);
+
+		System.out.println("Foo rows with field2 true: " +
+			FooUtil.countByField2(true));
 	}
 }
