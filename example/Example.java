@@ -1,4 +1,7 @@
+import bonita.BonitaServer;
+
 import it.norvivio.liferay.model.Foo;
+import it.norvivio.liferay.service.bonitawrapServiceUtil;
 import it.norvivio.liferay.service.ittwobeupLocalServiceUtil;
 import it.norvivio.liferay.service.persistence.FooUtil;
 
@@ -14,6 +17,25 @@ public class Example {
 
 		System.out.println("ittwobeupLocalService bean: " +
 			ittwobeupLocalServiceUtil.getBeanIdentifier());
+
+		BonitaServer bonita = new BonitaServer("walter.bates", "bpm");
+
+		String processId = bonita.deploy("Richiesta", "1.0",
+			new String[] {"nome"}, new String[] {"Compila", "Approva"},
+			"richiesta", "com.company.model.Richiesta");
+
+		bonitawrapServiceUtil.bonitawrap(bonita.getUrl());
+
+		System.out.println("Bonita login: " +
+			bonitawrapServiceUtil.connect("walter.bates", "bpm"));
+		System.out.println("Bonita processes: " +
+			bonitawrapServiceUtil.getProcessList());
+		System.out.println("Bonita case started: " +
+			bonitawrapServiceUtil.startProcess(processId, "{\"nome\":\"Anna\"}"));
+		System.out.println("Bonita user created: " +
+			bonitawrapServiceUtil.createUser("giulia", "pw", "Giulia", "Rossi"));
+
+		bonita.stop();
 
 		Foo foo = FooUtil.create(1);
 

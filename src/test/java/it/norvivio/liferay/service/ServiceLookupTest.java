@@ -31,6 +31,12 @@ public class ServiceLookupTest extends PluginTestCase {
 			new ittwobeupLocalServiceWrapper(service).getBeanIdentifier());
 
 		service.setBeanIdentifier(ittwobeupLocalService.class.getName());
+
+		bonitawrapService bonitawrap = bonitawrapServiceUtil.getService();
+
+		new bonitawrapServiceClp(bonitawrap::invokeMethod).setServer("http://b/");
+
+		assertEquals("http://b/", bonitawrap.getServer());
 	}
 
 	@Test(expected = NoSuchMethodException.class)
