@@ -3,7 +3,11 @@ import bonita.BonitaServer;
 import it.norvivio.liferay.model.Foo;
 import it.norvivio.liferay.service.bonitawrapServiceUtil;
 import it.norvivio.liferay.service.ittwobeupLocalServiceUtil;
+import it.norvivio.liferay.service.ittwobeupServiceUtil;
 import it.norvivio.liferay.service.persistence.FooUtil;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import portal.Portal;
 
@@ -36,6 +40,18 @@ public class Example {
 			bonitawrapServiceUtil.createUser("giulia", "pw", "Giulia", "Rossi"));
 
 		bonita.stop();
+
+		File file = File.createTempFile("example", ".txt");
+
+		Files.write(file.toPath(), "Hello from the example".getBytes());
+
+		String uuid = ittwobeupServiceUtil.toWebdavCreateFolder("2", "20", "1",
+			"20", "20", "0", "Example/Documents", file.getPath(), "hello.txt",
+			"A file of the example", true);
+
+		System.out.println("Stored file " + uuid + ", read back: " +
+			ittwobeupServiceUtil.getFileWebDavNew(
+				uuid, 20, file.getParent()));
 
 		Foo foo = FooUtil.create(1);
 

@@ -1,13 +1,193 @@
 /**
- * Stand-in for the portal's own services (part of the portal stand-in): the
- * in-memory services and methods that the plug-in calls, registered under
- * their interface names as the portal's Spring context registers them.
+ * Stand-in for the portal's own services (part of the portal stand-in): each
+ * service interface that the plug-in calls is a proxy that answers just the
+ * methods the plug-in calls, on models kept in memory, registered under the
+ * interface's name as the portal's Spring context registers it.
  */
 package portal;
+
+import com.liferay.portal.kernel.repository.model.FileEntry;
+import com.liferay.portal.kernel.repository.model.Folder;
+import com.liferay.portal.service.ServiceContext;
+import com.liferay.portlet.documentlibrary.NoSuchFileEntryException;
+import com.liferay.portlet.documentlibrary.NoSuchFolderException;
+import com.liferay.portlet.documentlibrary.model.DLFileEntry;
+import com.liferay.portlet.documentlibrary.service.DLAppLocalService;
+import com.liferay.portlet.documentlibrary.service.DLFileEntryLocalService;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
 
 import org.springframework.beans.factory.config.ConfigurableListableBeanFactory;
 
 public class PortalServices {
 	public static void register(ConfigurableListableBeanFactory beanFactory) {
+		_beanFactory = beanFactory;
+
+		_service(DLAppLocalService.class).on(
+			"getFolder", a -> _get(Folder.class, NoSuchFolderException.class,
+				"repositoryId", a[0], "parentFolderId", a[1], "name", a[2])
+		).on(
+			"addFolder", a -> _add(Folder.class, "folderId", _id(), "userId",
+				a[0], "repositoryId", a[1], "groupId", a[1], "parentFolderId",
+				a[2], "name", a[3], "description", a[4])
+		).on(
+			"getFileEntry", a -> _get(FileEntry.class,
+				NoSuchFileEntryException.class, "groupId", a[0], "folderId",
+				a[1], "title", a[2])
+		).on(
+			"getFileEntryByUuidAndGroupId", a -> _get(FileEntry.class,
+				NoSuchFileEntryException.class, "uuid", a[0], "groupId", a[1])
+		).on(
+			"addFileEntry", a -> _content(_add(FileEntry.class, "fileEntryId",
+				_id(), "uuid", UUID.randomUUID().toString(), "userId", a[0],
+				"groupId", a[1], "repositoryId", a[1], "companyId",
+				((ServiceContext)a[9]).getCompanyId(), "folderId", a[2],
+				"title", a[5], "description", a[6], "version", "1.0"),
+				(File)a[8])
+		).on(
+			"updateFileEntry", a -> {
+				FileEntry fileEntry = _get(FileEntry.class,
+					NoSuchFileEntryException.class, "fileEntryId", a[1]);
+
+				String[] version = fileEntry.getVersion().split("\\.");
+
+				Model.getProperties(fileEntry).put("version", ((boolean)a[7]) ?
+					(Integer.parseInt(version[0]) + 1) + ".0" :
+					version[0] + "." + (Integer.parseInt(version[1]) + 1));
+
+				return _content(fileEntry, (File)a[8]);
+			}
+		).on(
+			"deleteFileEntry", a -> _models(FileEntry.class).remove(_get(
+				FileEntry.class, NoSuchFileEntryException.class,
+				"fileEntryId", a[0]))
+		);
+
+		_service(DLFileEntryLocalService.class).on(
+			"getDLFileEntryByUuidAndCompanyId", a -> Model.view(
+				DLFileEntry.class, Model.getProperties(_get(FileEntry.class,
+					NoSuchFileEntryException.class, "uuid", a[0], "companyId",
+					a[1])))
+		).on(
+			"getFileAsStream", a -> new ByteArrayInputStream((byte[])Model.getProperties(
+				_get(FileEntry.class, NoSuchFileEntryException.class,
+					"fileEntryId", a[0])).get("content" + a[1]))
+		);
+	}
+
+	private static <T> T _add(Class<T> modelClass, Object... properties) {
+		T model = Model.create(modelClass, properties);
+
+		_models(modelClass).add(model);
+
+		return model;
+	}
+
+	private static FileEntry _content(FileEntry fileEntry, File file)
+		throws Exception {
+
+		Model.getProperties(fileEntry).put(
+			"content" + fileEntry.getVersion(), Files.readAllBytes(file.toPath()));
+
+		return fileEntry;
+	}
+
+	private static <T> T _fetch(Class<T> modelClass, Object... properties) {
+		List<T> models = _list(modelClass, properties);
+
+		return models.isEmpty() ? null : models.get(0);
+	}
+
+	private static <T> T _get(Class<T> modelClass,
+			Class<? extends Exception> exceptionClass, Object... properties)
+		throws Exception {
+
+		T model = _fetch(modelClass, properties);
+
+		if (model == null) {
+			throw exceptionClass.getConstructor(String.class).newInstance(
+				"No " + modelClass.getSimpleName() + " exists with " +
+					Arrays.toString(properties));
+		}
+
+		return model;
+	}
+
+	private static long _id() {
+		return ++_lastId;
+	}
+
+	private static <T> List<T> _list(Class<T> modelClass, Object... properties) {
+		List<T> models = new ArrayList<>();
+
+		for (T model : _models(modelClass)) {
+			boolean match = true;
+
+			for (int i = 0; i < properties.length; i += 2) {
+				match &= Objects.equals(
+					Model.getProperties(model).get(properties[i]),
+					properties[i + 1]);
+			}
+
+			if (match) {
+				models.add(model);
+			}
+		}
+
+		return models;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> List<T> _models(Class<T> modelClass) {
+		return (List<T>)_models.computeIfAbsent(
+			modelClass, key -> new ArrayList<>());
+	}
+
+	private static Service _service(Class<?> serviceClass) {
+		Service service = new Service();
+
+		_beanFactory.registerSingleton(serviceClass.getName(),
+			Proxy.newProxyInstance(serviceClass.getClassLoader(),
+				new Class<?>[] {serviceClass},
+				(proxy, method, args) -> {
+					Handler handler = service._handlers.get(method.getName());
+
+					if (handler == null) {
+						throw new UnsupportedOperationException(
+							method.getName());
+					}
+
+					return handler.call(args);
+				}));
+
+		return service;
+	}
+
+	private static ConfigurableListableBeanFactory _beanFactory;
+	private static long _lastId = 100;
+	private static final Map<Class<?>, List<Object>> _models = new HashMap<>();
+
+	private interface Handler {
+		public Object call(Object[] a) throws Exception;
+	}
+
+	private static class Service {
+		public Service on(String name, Handler handler) {
+			_handlers.put(name, handler);
+
+			return this;
+		}
+
+		private final Map<String, Handler> _handlers = new HashMap<>();
 	}
 }

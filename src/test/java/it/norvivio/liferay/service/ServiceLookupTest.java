@@ -1,8 +1,11 @@
 package it.norvivio.liferay.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.liferay.portal.kernel.bean.PortletBeanLocatorUtil;
+
+import java.util.Date;
 
 import org.junit.Test;
 
@@ -37,6 +40,19 @@ public class ServiceLookupTest extends PluginTestCase {
 		new bonitawrapServiceClp(bonitawrap::invokeMethod).setServer("http://b/");
 
 		assertEquals("http://b/", bonitawrap.getServer());
+
+		ittwobeupService ittwobeup = new ittwobeupServiceClp(
+			ittwobeupServiceUtil.getService()::invokeMethod);
+
+		assertEquals(5, ittwobeup.getDayOfWeek(new Date(0)));
+
+		try {
+			ittwobeup.createFolderWebdav("2", "20", "1", "20", "20", "0", null);
+
+			fail();
+		}
+		catch (NullPointerException npe) {
+		}
 	}
 
 	@Test(expected = NoSuchMethodException.class)

@@ -1,0 +1,474 @@
+package it.norvivio.liferay.service.impl;
+
+import com.liferay.portal.kernel.exception.PortalException;
+import com.liferay.portal.kernel.exception.SystemException;
+import com.liferay.portal.kernel.json.JSONFactoryUtil;
+import com.liferay.portal.kernel.json.JSONObject;
+import com.liferay.portal.kernel.repository.model.FileEntry;
+import com.liferay.portal.kernel.util.ContentTypes;
+import com.liferay.portal.kernel.util.GetterUtil;
+import com.liferay.portal.kernel.util.UnicodeFormatter;
+import com.liferay.portal.kernel.util.Validator;
+import com.liferay.portal.kernel.xml.DocumentException;
+import com.liferay.portal.model.UserTracker;
+import com.liferay.portal.security.auth.PrincipalThreadLocal;
+import com.liferay.portal.service.ServiceContext;
+import com.liferay.portal.theme.ThemeDisplay;
+import com.liferay.portlet.documentlibrary.NoSuchFileEntryException;
+import com.liferay.portlet.documentlibrary.NoSuchFolderException;
+import com.liferay.portlet.documentlibrary.service.DLAppLocalServiceUtil;
+import com.liferay.portlet.documentlibrary.service.DLFileEntryLocalServiceUtil;
+import com.liferay.portlet.dynamicdatamapping.model.DDMStructure;
+import com.liferay.portlet.dynamicdatamapping.model.DDMTemplate;
+
+import it.norvivio.liferay.service.base.InvokableServiceBaseImpl;
+import it.norvivio.liferay.service.ittwobeupService;
+
+import java.io.File;
+import java.io.InputStream;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Properties;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The implementation of the ittwobeup remote service: helpers over the
+ * portal's own services.
+ */
+public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
+	implements ittwobeupService {
+
+	@Override
+	public Date addDays(Date date, int days) {
+		Calendar calendar = Calendar.getInstance();
+
+		calendar.setTime(date);
+		calendar.add(Calendar.DATE, days);
+
+		return calendar.getTime();
+	}
+
+	@Override
+	public int getDayOfWeek(Date dat) {
+		Calendar calendar = Calendar.getInstance();
+
+		calendar.setTime(dat);
+
+		return calendar.get(Calendar.DAY_OF_WEEK);
+	}
+
+	@Override
+	public String toWebdavCreateFolder(String puserid, String pgroupid,
+			String pcompanyid, String psiteid, String prepositoryId,
+			String pfolderIdroot, String folderpath, String filePath,
+			String titolo, String descrizione, boolean versioning)
+		throws PortalException {
+
+		long folderId = createFolderWebdav(puserid, pgroupid, pcompanyid,
+			psiteid, prepositoryId, pfolderIdroot, folderpath);
+
+		long userId = GetterUtil.getLong(puserid);
+		File file = new File(filePath);
+		ServiceContext serviceContext = _getServiceContext(
+			pcompanyid, psiteid, puserid);
+
+		try {
+			FileEntry fileEntry = null;
+
+			try {
+				fileEntry = DLAppLocalServiceUtil.getFileEntry(
+					GetterUtil.getLong(pgroupid), folderId, titolo);
+			}
+			catch (NoSuchFileEntryException nsfee) {
+			}
+
+			if ((fileEntry != null) && versioning) {
+				fileEntry = DLAppLocalServiceUtil.updateFileEntry(userId,
+					fileEntry.getFileEntryId(), file.getName(),
+					ContentTypes.APPLICATION_OCTET_STREAM, titolo, descrizione,
+					null, false, file, serviceContext);
+			}
+			else {
+				if (fileEntry != null) {
+					DLAppLocalServiceUtil.deleteFileEntry(
+						fileEntry.getFileEntryId());
+				}
+
+				fileEntry = DLAppLocalServiceUtil.addFileEntry(userId,
+					GetterUtil.getLong(prepositoryId), folderId, file.getName(),
+					ContentTypes.APPLICATION_OCTET_STREAM, titolo, descrizione,
+					null, file, serviceContext);
+			}
+
+			return fileEntry.getUuid();
+		}
+		catch (SystemException se) {
+			throw new PortalException(se);
+		}
+	}
+
+	@Override
+	public long createFolderWebdav(String puserid, String pgroupid,
+			String pcompanyid, String psiteid, String prepositoryId,
+			String pfolderIdroot, String folderpath)
+		throws PortalException {
+
+		long repositoryId = GetterUtil.getLong(prepositoryId);
+		long folderId = GetterUtil.getLong(pfolderIdroot);
+
+		try {
+			for (String name : folderpath.split("/")) {
+				if (name.isEmpty()) {
+					continue;
+				}
+
+				try {
+					folderId = DLAppLocalServiceUtil.getFolder(
+						repositoryId, folderId, name).getFolderId();
+				}
+				catch (NoSuchFolderException nsfe) {
+					folderId = DLAppLocalServiceUtil.addFolder(
+						GetterUtil.getLong(puserid), repositoryId, folderId,
+						name, name,
+						_getServiceContext(pcompanyid, psiteid, puserid)
+					).getFolderId();
+				}
+			}
+		}
+		catch (SystemException se) {
+			throw new PortalException(se);
+		}
+
+		return folderId;
+	}
+
+	@Override
+	public String deleteWebDav(String uuid, long groupId) {
+		try {
+			DLAppLocalServiceUtil.deleteFileEntry(
+				DLAppLocalServiceUtil.getFileEntryByUuidAndGroupId(
+					uuid, groupId).getFileEntryId());
+
+			return "OK";
+		}
+		catch (Exception e) {
+			return e.getMessage();
+		}
+	}
+
+	@Override
+	public JSONObject SendNotificationMessage(long senderUserId,
+		long reciveUserId, String subject, String body) {
+
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public JSONObject SendMultiNotificationMessage(long senderUserId,
+		String reciveUserIdCommaSep, String subject, String body) {
+
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public String SendPrivateMessage(long fromuserId, long companyId,
+		String nameto, String subject, String body, String pathFileSep) {
+
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public String AggiungiAppuntamentoCalendario(long calendarId,
+		int annoStart, int meseStart, int giornoStart, int oraStart,
+		int minutoStart, int annoEnd, int meseEnd, int giornoEnd, int oraEnd,
+		int minutoEnd, String titolo, String descrizione) {
+
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public List<UserTracker> GetUtentiOnline(ThemeDisplay td) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public String ForumInsertCategory(long companyId, long groupId,
+		long userId, long parentCategoryId, String description, String name) {
+
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public String ForumInsertDiscussion(long companyId, long groupId,
+		long userId, long rootMessageId, long parentMessageId, long threadId,
+		long categoryId, String body, String subject, String creationDate,
+		String modifiedDate, String lastPostDate, int countViews,
+		String pathFileSep, String fileBody) {
+
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public String ForumGetCategoryByName(long groupId, String catName) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public String ForumMoveToParentCategoryByName(long groupId, String catSorg,
+			String catDest)
+		throws PortalException, SystemException {
+
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public void UserUpdateExpandoBridge(long userId, String attribName,
+			String attribValue)
+		throws PortalException, SystemException {
+
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public void UserUpdateProfileImage(long userId, String pathFile) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public String ForumInsertDiscussionFromVanilla(long companyId,
+		long groupId, long userId, long rootMessageId, long parentMessageId,
+		long threadId, long categoryId, String tipoThreadComm, String id) {
+
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public DDMStructure getDDMStructureByName(long groupId, String structName)
+		throws PortalException {
+
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public DDMTemplate getDDMTemplateByName(long groupId, String templName) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public long getCategoryByName(long groupId, String categName) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public String generateArticleStructByXmlContent(long groupId, long userId,
+			long companyId, long parentFolderId, String titleArt,
+			String xmlData, String tagsCommaSep, String catsCommaSep,
+			String language, String country, String structName,
+			String templName)
+		throws DocumentException, PortalException {
+
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public void generateArticlesStruct(long groupId, long userId,
+			long companyId, long parentFolderId, String language,
+			String country, String structName, String templName,
+			String fileXmlStruct, String fileXmlValue)
+		throws DocumentException, PortalException {
+
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public String setFieldValueStruct(String xsd, String type, String key,
+			String value)
+		throws DocumentException {
+
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public void setFolderPermission(long companyId, String folderId,
+		long roleId) {
+
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public long getUserHaveRole(ThemeDisplay td, String roleName) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public long getUserHaveGroup(ThemeDisplay td, String groupName) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public long getRoleIdByName(String roleName) throws Exception {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public String getLastVersionWEBDAV(String uuid, long companyId) {
+		try {
+			return DLFileEntryLocalServiceUtil.getDLFileEntryByUuidAndCompanyId(
+				uuid, companyId).getVersion();
+		}
+		catch (Exception e) {
+			return null;
+		}
+	}
+
+	@Override
+	public void setFolderPermissionWebdav(String puserid, String pgroupid,
+			String pcompanyid, String psiteid, String prepositoryId,
+			String pfolderIdroot, String folderpath, long roleId)
+		throws PortalException {
+
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public String getUserProfileImageUrl(long userId, ThemeDisplay td) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public String ScriviWEBDAV(String puserid, String pgroupid,
+			String pcompanyid, String psiteid, String prepositoryid,
+			String cartellaRadice, String cartellaFoglia, String descrizione,
+			String filePath, String title, String anno, String mese,
+			boolean versioning)
+		throws PortalException {
+
+		return toWebdavCreateFolder(puserid, pgroupid, pcompanyid, psiteid,
+			prepositoryid, "0",
+			cartellaRadice + "/" + cartellaFoglia + "/" + anno + "/" + mese,
+			filePath, title, descrizione, versioning);
+	}
+
+	@Override
+	public String toUnicode(String pp) {
+		return UnicodeFormatter.toString(pp);
+	}
+
+	@Override
+	public JSONObject getFileWebDav(String uuid, long groupId,
+		String pathDest) {
+
+		return _getFile(uuid, groupId, pathDest, null);
+	}
+
+	@Override
+	public JSONObject getFileWebDavNew(String uuid, long groupId,
+		String pathDest) {
+
+		return getFileWebDavNew(uuid, groupId, pathDest, null);
+	}
+
+	@Override
+	public JSONObject getFileWebDavNew(String uuid, long groupId,
+		String pathDest, String fileNameNew) {
+
+		return _getFile(uuid, groupId, CreaTempFolderNew(
+			PrincipalThreadLocal.getUserId(), pathDest), fileNameNew);
+	}
+
+	@Override
+	public String CreaTempFolderNew(long userId, String pathTemp) {
+		try {
+			return Files.createTempDirectory(
+				Paths.get(pathTemp), userId + "_").toString();
+		}
+		catch (Exception e) {
+			return null;
+		}
+	}
+
+	@Override
+	public String encryptUrl(String dato) {
+		try {
+			Cipher cipher = Cipher.getInstance("AES");
+
+			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(
+				_getPortletProperty("encrypt.url.key").getBytes("UTF-8"),
+				"AES"));
+
+			return Base64.getUrlEncoder().withoutPadding().encodeToString(
+				cipher.doFinal(dato.getBytes("UTF-8")));
+		}
+		catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Writes the latest content of the file entry into the folder, as
+	 * <code>fileName</code> or else as its title.
+	 */
+	private JSONObject _getFile(String uuid, long groupId, String pathDest,
+		String fileName) {
+
+		JSONObject jsonObject = JSONFactoryUtil.createJSONObject();
+
+		try {
+			FileEntry fileEntry =
+				DLAppLocalServiceUtil.getFileEntryByUuidAndGroupId(
+					uuid, groupId);
+
+			if (Validator.isNull(fileName)) {
+				fileName = fileEntry.getTitle();
+			}
+
+			Files.copy(DLFileEntryLocalServiceUtil.getFileAsStream(
+				fileEntry.getFileEntryId(), fileEntry.getVersion()),
+				Paths.get(pathDest, fileName),
+				StandardCopyOption.REPLACE_EXISTING);
+
+			jsonObject.put("path", pathDest);
+			jsonObject.put("fileName", fileName);
+		}
+		catch (Exception e) {
+			jsonObject.put("error", String.valueOf(e.getMessage()));
+		}
+
+		return jsonObject;
+	}
+
+	private String _getPortletProperty(String key) throws Exception {
+		Properties properties = new Properties();
+
+		try (InputStream inputStream = getClass().getClassLoader(
+				).getResourceAsStream("portlet.properties")) {
+
+			properties.load(inputStream);
+		}
+
+		return properties.getProperty(key);
+	}
+
+	private ServiceContext _getServiceContext(String pcompanyid,
+		String psiteid, String puserid) {
+
+		ServiceContext serviceContext = new ServiceContext();
+
+		serviceContext.setCompanyId(GetterUtil.getLong(pcompanyid));
+		serviceContext.setScopeGroupId(GetterUtil.getLong(psiteid));
+		serviceContext.setUserId(GetterUtil.getLong(puserid));
+		serviceContext.setAddGroupPermissions(true);
+		serviceContext.setAddGuestPermissions(true);
+
+		return serviceContext;
+	}
+}
