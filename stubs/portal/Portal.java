@@ -1,8 +1,8 @@
 /**
  * Stand-in for the Liferay Portal 6.2 host program (not rebuilt): it does the
- * portal's part for the plug-in. It sets the JSON factory (portal-impl's
- * JSONObjectImpl / JSONArrayImpl), gives InfrastructureUtil an in-memory
- * HSQLDB data source, registers the in-memory portal services of
+ * portal's part for the plug-in. It sets portal properties (none set), the
+ * JSON factory (portal-impl's JSONObjectImpl / JSONArrayImpl), gives
+ * InfrastructureUtil an in-memory HSQLDB data source, registers the in-memory portal services of
  * PortalServices with PortalBeanLocatorUtil, runs the plug-in's
  * sql/tables.sql, loads its META-INF/portlet-spring.xml with Spring and
  * registers its beans with PortletBeanLocatorUtil.
@@ -18,6 +18,8 @@ import com.liferay.portal.kernel.bean.PortletBeanLocatorUtil;
 import com.liferay.portal.kernel.json.JSONFactory;
 import com.liferay.portal.kernel.json.JSONFactoryUtil;
 import com.liferay.portal.kernel.util.InfrastructureUtil;
+import com.liferay.portal.kernel.util.Props;
+import com.liferay.portal.kernel.util.PropsUtil;
 
 import it.norvivio.liferay.service.ClpSerializer;
 
@@ -25,6 +27,7 @@ import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.Statement;
+import java.util.Properties;
 import java.util.Scanner;
 
 import org.hsqldb.jdbc.JDBCDataSource;
@@ -55,6 +58,16 @@ public class Portal {
 
 				return object ? new JSONObjectImpl((String)args[0]) :
 					new JSONArrayImpl((String)args[0]);
+			}));
+
+		PropsUtil.setProps((Props)Proxy.newProxyInstance(
+			classLoader, new Class<?>[] {Props.class},
+			(proxy, method, args) -> {
+				Class<?> type = method.getReturnType();
+
+				return (type == String[].class) ? new String[0] :
+					(type == boolean.class) ? false :
+					(type == Properties.class) ? new Properties() : null;
 			}));
 
 		JDBCDataSource dataSource = new JDBCDataSource();

@@ -1,14 +1,30 @@
 /**
  * Stand-in for the portal's own services (part of the portal stand-in): each
  * service interface that the plug-in calls is a proxy that answers just the
- * methods the plug-in calls, on models kept in memory, registered under the
- * interface's name as the portal's Spring context registers it.
+ * methods the plug-in calls, on models kept in memory (any add<Model>(model)
+ * stores a model), registered under the interface's name as the portal's
+ * Spring context registers it.
  */
 package portal;
 
 import com.liferay.portal.kernel.repository.model.FileEntry;
+import com.liferay.portal.NoSuchRoleException;
+import com.liferay.portal.NoSuchUserException;
 import com.liferay.portal.kernel.repository.model.Folder;
+import com.liferay.portal.kernel.util.ArrayUtil;
+import com.liferay.portal.model.Group;
+import com.liferay.portal.model.ResourcePermission;
+import com.liferay.portal.model.Role;
+import com.liferay.portal.model.User;
+import com.liferay.portal.model.UserTracker;
+import com.liferay.portal.service.GroupLocalService;
+import com.liferay.portal.service.ResourcePermissionLocalService;
+import com.liferay.portal.service.RoleLocalService;
 import com.liferay.portal.service.ServiceContext;
+import com.liferay.portal.service.UserLocalService;
+import com.liferay.portal.service.UserTrackerLocalService;
+import com.liferay.portal.webserver.WebServerServletToken;
+import com.liferay.portal.webserver.WebServerServletTokenUtil;
 import com.liferay.portlet.documentlibrary.NoSuchFileEntryException;
 import com.liferay.portlet.documentlibrary.NoSuchFolderException;
 import com.liferay.portlet.documentlibrary.model.DLFileEntry;
@@ -72,6 +88,67 @@ public class PortalServices {
 				FileEntry.class, NoSuchFileEntryException.class,
 				"fileEntryId", a[0]))
 		);
+
+		_service(GroupLocalService.class).on(
+			"fetchGroup", a -> _fetch(Group.class, "companyId", a[0], "name", a[1])
+		).on(
+			"hasUserGroup", a -> ArrayUtil.contains(
+				_get(User.class, NoSuchUserException.class, "userId",
+					a[0]).getGroupIds(), (long)a[1])
+		);
+
+		_service(ResourcePermissionLocalService.class).on(
+			"setResourcePermissions", a -> _add(ResourcePermission.class,
+				"companyId", a[0], "name", a[1], "scope", a[2], "primKey", a[3],
+				"roleId", a[4], "actionIds", Arrays.asList((String[])a[5]))
+		).on(
+			"hasResourcePermission", a -> _list(ResourcePermission.class,
+				"companyId", a[0], "name", a[1], "scope", a[2], "primKey", a[3],
+				"roleId", a[4]).stream().anyMatch(resourcePermission ->
+					((List<?>)Model.getProperties(resourcePermission).get(
+						"actionIds")).contains(a[5]))
+		);
+
+		_service(RoleLocalService.class).on(
+			"fetchRole", a -> _fetch(Role.class, "companyId", a[0], "name", a[1])
+		).on(
+			"getRole", a -> _get(Role.class, NoSuchRoleException.class,
+				"companyId", a[0], "name", a[1])
+		).on(
+			"hasUserRole", a -> ArrayUtil.contains(
+				_get(User.class, NoSuchUserException.class, "userId",
+					a[0]).getRoleIds(), (long)a[1])
+		);
+
+		_service(UserLocalService.class).on(
+			"getUser", a -> _get(User.class, NoSuchUserException.class,
+				"userId", a[0])
+		).on(
+			"updatePortrait", a -> {
+				User user = _get(
+					User.class, NoSuchUserException.class, "userId", a[0]);
+
+				Model.getProperties(user).put("portraitId", _id());
+				Model.getProperties(user).put("portrait", a[1]);
+
+				return user;
+			}
+		);
+
+		_service(UserTrackerLocalService.class).on(
+			"getUserTrackers", a -> _list(UserTracker.class, "companyId", a[0])
+		);
+
+		Map<Long, String> tokens = new HashMap<>();
+
+		new WebServerServletTokenUtil().setWebServerServletToken(
+			(WebServerServletToken)Proxy.newProxyInstance(
+				WebServerServletToken.class.getClassLoader(),
+				new Class<?>[] {WebServerServletToken.class},
+				(proxy, method, args) -> method.getName().equals("getToken") ?
+					tokens.computeIfAbsent((Long)args[0],
+						imageId -> String.valueOf(System.nanoTime())) :
+					tokens.remove(args[0])));
 
 		_service(DLFileEntryLocalService.class).on(
 			"getDLFileEntryByUuidAndCompanyId", a -> Model.view(
@@ -153,6 +230,7 @@ public class PortalServices {
 			modelClass, key -> new ArrayList<>());
 	}
 
+	@SuppressWarnings("unchecked")
 	private static Service _service(Class<?> serviceClass) {
 		Service service = new Service();
 
@@ -161,8 +239,17 @@ public class PortalServices {
 				new Class<?>[] {serviceClass},
 				(proxy, method, args) -> {
 					Handler handler = service._handlers.get(method.getName());
+					Class<?>[] types = method.getParameterTypes();
 
-					if (handler == null) {
+					if ((handler == null) && (types.length == 1) &&
+						method.getName().equals(
+							"add" + types[0].getSimpleName())) {
+
+						_models((Class<Object>)types[0]).add(args[0]);
+
+						return args[0];
+					}
+					else if (handler == null) {
 						throw new UnsupportedOperationException(
 							method.getName());
 					}

@@ -1,5 +1,6 @@
 package it.norvivio.liferay.service.impl;
 
+import com.liferay.portal.kernel.dao.orm.QueryUtil;
 import com.liferay.portal.kernel.exception.PortalException;
 import com.liferay.portal.kernel.exception.SystemException;
 import com.liferay.portal.kernel.json.JSONFactoryUtil;
@@ -10,12 +11,25 @@ import com.liferay.portal.kernel.util.GetterUtil;
 import com.liferay.portal.kernel.util.UnicodeFormatter;
 import com.liferay.portal.kernel.util.Validator;
 import com.liferay.portal.kernel.xml.DocumentException;
+import com.liferay.portal.model.Group;
+import com.liferay.portal.model.ResourceConstants;
+import com.liferay.portal.model.Role;
+import com.liferay.portal.model.User;
+import com.liferay.portal.model.UserConstants;
 import com.liferay.portal.model.UserTracker;
+import com.liferay.portal.security.auth.CompanyThreadLocal;
 import com.liferay.portal.security.auth.PrincipalThreadLocal;
+import com.liferay.portal.security.permission.ActionKeys;
+import com.liferay.portal.service.GroupLocalServiceUtil;
+import com.liferay.portal.service.ResourcePermissionLocalServiceUtil;
+import com.liferay.portal.service.RoleLocalServiceUtil;
 import com.liferay.portal.service.ServiceContext;
+import com.liferay.portal.service.UserLocalServiceUtil;
+import com.liferay.portal.service.UserTrackerLocalServiceUtil;
 import com.liferay.portal.theme.ThemeDisplay;
 import com.liferay.portlet.documentlibrary.NoSuchFileEntryException;
 import com.liferay.portlet.documentlibrary.NoSuchFolderException;
+import com.liferay.portlet.documentlibrary.model.DLFolder;
 import com.liferay.portlet.documentlibrary.service.DLAppLocalServiceUtil;
 import com.liferay.portlet.documentlibrary.service.DLFileEntryLocalServiceUtil;
 import com.liferay.portlet.dynamicdatamapping.model.DDMStructure;
@@ -197,7 +211,13 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 
 	@Override
 	public List<UserTracker> GetUtentiOnline(ThemeDisplay td) {
-		throw new UnsupportedOperationException();
+		try {
+			return UserTrackerLocalServiceUtil.getUserTrackers(
+				td.getCompanyId(), QueryUtil.ALL_POS, QueryUtil.ALL_POS);
+		}
+		catch (SystemException se) {
+			throw new RuntimeException(se);
+		}
 	}
 
 	@Override
@@ -235,12 +255,20 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 			String attribValue)
 		throws PortalException, SystemException {
 
-		throw new UnsupportedOperationException();
+		User user = UserLocalServiceUtil.getUser(userId);
+
+		user.getExpandoBridge().setAttribute(attribName, attribValue);
 	}
 
 	@Override
 	public void UserUpdateProfileImage(long userId, String pathFile) {
-		throw new UnsupportedOperationException();
+		try {
+			UserLocalServiceUtil.updatePortrait(
+				userId, Files.readAllBytes(Paths.get(pathFile)));
+		}
+		catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@Override
@@ -301,22 +329,59 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 	public void setFolderPermission(long companyId, String folderId,
 		long roleId) {
 
-		throw new UnsupportedOperationException();
+		try {
+			ResourcePermissionLocalServiceUtil.setResourcePermissions(
+				companyId, DLFolder.class.getName(),
+				ResourceConstants.SCOPE_INDIVIDUAL, folderId, roleId,
+				new String[] {ActionKeys.VIEW});
+		}
+		catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@Override
 	public long getUserHaveRole(ThemeDisplay td, String roleName) {
-		throw new UnsupportedOperationException();
+		try {
+			Role role = RoleLocalServiceUtil.fetchRole(
+				td.getCompanyId(), roleName);
+
+			if ((role != null) && RoleLocalServiceUtil.hasUserRole(
+					td.getUserId(), role.getRoleId())) {
+
+				return role.getRoleId();
+			}
+
+			return 0;
+		}
+		catch (SystemException se) {
+			throw new RuntimeException(se);
+		}
 	}
 
 	@Override
 	public long getUserHaveGroup(ThemeDisplay td, String groupName) {
-		throw new UnsupportedOperationException();
+		try {
+			Group group = GroupLocalServiceUtil.fetchGroup(
+				td.getCompanyId(), groupName);
+
+			if ((group != null) && GroupLocalServiceUtil.hasUserGroup(
+					td.getUserId(), group.getGroupId())) {
+
+				return group.getGroupId();
+			}
+
+			return 0;
+		}
+		catch (SystemException se) {
+			throw new RuntimeException(se);
+		}
 	}
 
 	@Override
 	public long getRoleIdByName(String roleName) throws Exception {
-		throw new UnsupportedOperationException();
+		return RoleLocalServiceUtil.getRole(
+			CompanyThreadLocal.getCompanyId(), roleName).getRoleId();
 	}
 
 	@Override
@@ -336,12 +401,23 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 			String pfolderIdroot, String folderpath, long roleId)
 		throws PortalException {
 
-		throw new UnsupportedOperationException();
+		setFolderPermission(GetterUtil.getLong(pcompanyid),
+			String.valueOf(createFolderWebdav(puserid, pgroupid, pcompanyid,
+				psiteid, prepositoryId, pfolderIdroot, folderpath)),
+			roleId);
 	}
 
 	@Override
 	public String getUserProfileImageUrl(long userId, ThemeDisplay td) {
-		throw new UnsupportedOperationException();
+		try {
+			User user = UserLocalServiceUtil.getUser(userId);
+
+			return UserConstants.getPortraitURL(
+				td.getPathImage(), user.isMale(), user.getPortraitId());
+		}
+		catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@Override
