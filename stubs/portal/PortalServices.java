@@ -25,6 +25,14 @@ import com.liferay.portal.service.UserLocalService;
 import com.liferay.portal.service.UserTrackerLocalService;
 import com.liferay.portal.webserver.WebServerServletToken;
 import com.liferay.portal.webserver.WebServerServletTokenUtil;
+import com.liferay.portlet.asset.model.AssetCategory;
+import com.liferay.portlet.asset.service.AssetCategoryLocalService;
+import com.liferay.portlet.dynamicdatamapping.model.DDMStructure;
+import com.liferay.portlet.dynamicdatamapping.model.DDMTemplate;
+import com.liferay.portlet.dynamicdatamapping.service.DDMStructureLocalService;
+import com.liferay.portlet.dynamicdatamapping.service.DDMTemplateLocalService;
+import com.liferay.portlet.journal.model.JournalArticle;
+import com.liferay.portlet.journal.service.JournalArticleLocalService;
 import com.liferay.portlet.documentlibrary.NoSuchFileEntryException;
 import com.liferay.portlet.documentlibrary.NoSuchFolderException;
 import com.liferay.portlet.documentlibrary.model.DLFileEntry;
@@ -87,6 +95,30 @@ public class PortalServices {
 			"deleteFileEntry", a -> _models(FileEntry.class).remove(_get(
 				FileEntry.class, NoSuchFileEntryException.class,
 				"fileEntryId", a[0]))
+		);
+
+		_service(AssetCategoryLocalService.class).on(
+			"search", a -> _list(AssetCategory.class, "groupId", a[0], "name", a[1])
+		);
+
+		_service(DDMStructureLocalService.class).on(
+			"getStructures", a -> _list(DDMStructure.class, "groupId", a[0])
+		);
+
+		_service(DDMTemplateLocalService.class).on(
+			"getTemplates", a -> _list(DDMTemplate.class, "groupId", a[0])
+		);
+
+		_service(JournalArticleLocalService.class).on(
+			"addArticle", a -> _add(JournalArticle.class, "articleId",
+				String.valueOf(_id()), "userId", a[0], "groupId", a[1],
+				"folderId", a[2], "titleMap", a[3], "descriptionMap", a[4],
+				"content", a[5], "structureId", a[6], "templateId", a[7],
+				"assetTagNames",
+				Arrays.asList(((ServiceContext)a[8]).getAssetTagNames()),
+				"assetCategoryIds", ((ServiceContext)a[8]).getAssetCategoryIds())
+		).on(
+			"getArticles", a -> _list(JournalArticle.class, "groupId", a[0])
 		);
 
 		_service(GroupLocalService.class).on(

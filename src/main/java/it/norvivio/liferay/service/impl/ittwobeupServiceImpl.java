@@ -7,7 +7,10 @@ import com.liferay.portal.kernel.json.JSONFactoryUtil;
 import com.liferay.portal.kernel.json.JSONObject;
 import com.liferay.portal.kernel.repository.model.FileEntry;
 import com.liferay.portal.kernel.util.ContentTypes;
+import com.liferay.portal.kernel.util.ArrayUtil;
 import com.liferay.portal.kernel.util.GetterUtil;
+import com.liferay.portal.kernel.util.LocaleUtil;
+import com.liferay.portal.kernel.util.StringUtil;
 import com.liferay.portal.kernel.util.UnicodeFormatter;
 import com.liferay.portal.kernel.util.Validator;
 import com.liferay.portal.kernel.xml.DocumentException;
@@ -27,32 +30,55 @@ import com.liferay.portal.service.ServiceContext;
 import com.liferay.portal.service.UserLocalServiceUtil;
 import com.liferay.portal.service.UserTrackerLocalServiceUtil;
 import com.liferay.portal.theme.ThemeDisplay;
+import com.liferay.portlet.asset.model.AssetCategory;
+import com.liferay.portlet.asset.service.AssetCategoryLocalServiceUtil;
 import com.liferay.portlet.documentlibrary.NoSuchFileEntryException;
 import com.liferay.portlet.documentlibrary.NoSuchFolderException;
 import com.liferay.portlet.documentlibrary.model.DLFolder;
 import com.liferay.portlet.documentlibrary.service.DLAppLocalServiceUtil;
 import com.liferay.portlet.documentlibrary.service.DLFileEntryLocalServiceUtil;
+import com.liferay.portlet.dynamicdatamapping.NoSuchStructureException;
 import com.liferay.portlet.dynamicdatamapping.model.DDMStructure;
 import com.liferay.portlet.dynamicdatamapping.model.DDMTemplate;
+import com.liferay.portlet.dynamicdatamapping.service.DDMStructureLocalServiceUtil;
+import com.liferay.portlet.dynamicdatamapping.service.DDMTemplateLocalServiceUtil;
+import com.liferay.portlet.journal.service.JournalArticleLocalServiceUtil;
 
 import it.norvivio.liferay.service.base.InvokableServiceBaseImpl;
 import it.norvivio.liferay.service.ittwobeupService;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
+import java.io.StringWriter;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import org.xml.sax.InputSource;
 
 /**
  * The implementation of the ittwobeup remote service: helpers over the
@@ -93,7 +119,8 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 		long userId = GetterUtil.getLong(puserid);
 		File file = new File(filePath);
 		ServiceContext serviceContext = _getServiceContext(
-			pcompanyid, psiteid, puserid);
+			GetterUtil.getLong(pcompanyid), GetterUtil.getLong(psiteid),
+			userId);
 
 		try {
 			FileEntry fileEntry = null;
@@ -153,7 +180,9 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 					folderId = DLAppLocalServiceUtil.addFolder(
 						GetterUtil.getLong(puserid), repositoryId, folderId,
 						name, name,
-						_getServiceContext(pcompanyid, psiteid, puserid)
+						_getServiceContext(GetterUtil.getLong(pcompanyid),
+							GetterUtil.getLong(psiteid),
+							GetterUtil.getLong(puserid))
 					).getFolderId();
 				}
 			}
@@ -283,17 +312,57 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 	public DDMStructure getDDMStructureByName(long groupId, String structName)
 		throws PortalException {
 
-		throw new UnsupportedOperationException();
+		try {
+			for (DDMStructure structure :
+					DDMStructureLocalServiceUtil.getStructures(groupId)) {
+
+				if (structName.equals(
+						structure.getName(LocaleUtil.getDefault()))) {
+
+					return structure;
+				}
+			}
+		}
+		catch (SystemException se) {
+			throw new PortalException(se);
+		}
+
+		throw new NoSuchStructureException(
+			"No structure exists with the name " + structName);
 	}
 
 	@Override
 	public DDMTemplate getDDMTemplateByName(long groupId, String templName) {
-		throw new UnsupportedOperationException();
+		try {
+			for (DDMTemplate template :
+					DDMTemplateLocalServiceUtil.getTemplates(groupId)) {
+
+				if (templName.equals(
+						template.getName(LocaleUtil.getDefault()))) {
+
+					return template;
+				}
+			}
+
+			return null;
+		}
+		catch (SystemException se) {
+			throw new RuntimeException(se);
+		}
 	}
 
 	@Override
 	public long getCategoryByName(long groupId, String categName) {
-		throw new UnsupportedOperationException();
+		try {
+			List<AssetCategory> categories = AssetCategoryLocalServiceUtil.search(
+				groupId, categName, new String[0], QueryUtil.ALL_POS,
+				QueryUtil.ALL_POS);
+
+			return categories.isEmpty() ? 0 : categories.get(0).getCategoryId();
+		}
+		catch (SystemException se) {
+			throw new RuntimeException(se);
+		}
 	}
 
 	@Override
@@ -304,7 +373,37 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 			String templName)
 		throws DocumentException, PortalException {
 
-		throw new UnsupportedOperationException();
+		DDMStructure structure = getDDMStructureByName(groupId, structName);
+		DDMTemplate template = getDDMTemplateByName(groupId, templName);
+
+		ServiceContext serviceContext = _getServiceContext(
+			companyId, groupId, userId);
+
+		serviceContext.setAssetTagNames(StringUtil.split(tagsCommaSep));
+
+		List<Long> categoryIds = new ArrayList<Long>();
+
+		for (String categoryName : StringUtil.split(catsCommaSep)) {
+			long categoryId = getCategoryByName(groupId, categoryName);
+
+			if (categoryId > 0) {
+				categoryIds.add(categoryId);
+			}
+		}
+
+		serviceContext.setAssetCategoryIds(ArrayUtil.toLongArray(categoryIds));
+
+		try {
+			return JournalArticleLocalServiceUtil.addArticle(userId, groupId,
+				parentFolderId, Collections.singletonMap(
+					new Locale(language, country), titleArt),
+				null, xmlData, structure.getStructureKey(),
+				(template == null) ? null : template.getTemplateKey(),
+				serviceContext).getArticleId();
+		}
+		catch (SystemException se) {
+			throw new PortalException(se);
+		}
 	}
 
 	@Override
@@ -314,7 +413,29 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 			String fileXmlStruct, String fileXmlValue)
 		throws DocumentException, PortalException {
 
-		throw new UnsupportedOperationException();
+		try {
+			String xsd = new String(
+				Files.readAllBytes(Paths.get(fileXmlStruct)), "UTF-8");
+
+			for (String record : Files.readAllLines(Paths.get(fileXmlValue))) {
+				String[] values = record.split("\\|");
+				String xml = xsd;
+
+				for (int i = 1; (i + 2) < values.length; i += 3) {
+					xml = setFieldValueStruct(
+						xml, values[i], values[i + 1], values[i + 2]);
+				}
+
+				if (!record.isEmpty()) {
+					generateArticleStructByXmlContent(groupId, userId,
+						companyId, parentFolderId, values[0], xml, null, null,
+						language, country, structName, templName);
+				}
+			}
+		}
+		catch (IOException ioe) {
+			throw new PortalException(ioe);
+		}
 	}
 
 	@Override
@@ -322,7 +443,49 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 			String value)
 		throws DocumentException {
 
-		throw new UnsupportedOperationException();
+		try {
+			Document document = DocumentBuilderFactory.newInstance(
+				).newDocumentBuilder().parse(
+					new InputSource(new StringReader(xsd)));
+
+			NodeList elements = document.getElementsByTagName(
+				"dynamic-element");
+
+			for (int i = 0; i < elements.getLength(); i++) {
+				Element element = (Element)elements.item(i);
+
+				if (!key.equals(element.getAttribute("name")) ||
+					!type.equals(element.getAttribute("type"))) {
+
+					continue;
+				}
+
+				for (Node child = element.getFirstChild(); child != null;) {
+					Node next = child.getNextSibling();
+
+					if ("dynamic-content".equals(child.getNodeName())) {
+						element.removeChild(child);
+					}
+
+					child = next;
+				}
+
+				Element content = document.createElement("dynamic-content");
+
+				content.appendChild(document.createCDATASection(value));
+				element.appendChild(content);
+			}
+
+			StringWriter stringWriter = new StringWriter();
+
+			TransformerFactory.newInstance().newTransformer().transform(
+				new DOMSource(document), new StreamResult(stringWriter));
+
+			return stringWriter.toString();
+		}
+		catch (Exception e) {
+			throw new DocumentException(e.getMessage(), e);
+		}
 	}
 
 	@Override
@@ -534,14 +697,14 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 		return properties.getProperty(key);
 	}
 
-	private ServiceContext _getServiceContext(String pcompanyid,
-		String psiteid, String puserid) {
+	private ServiceContext _getServiceContext(long companyId, long groupId,
+		long userId) {
 
 		ServiceContext serviceContext = new ServiceContext();
 
-		serviceContext.setCompanyId(GetterUtil.getLong(pcompanyid));
-		serviceContext.setScopeGroupId(GetterUtil.getLong(psiteid));
-		serviceContext.setUserId(GetterUtil.getLong(puserid));
+		serviceContext.setCompanyId(companyId);
+		serviceContext.setScopeGroupId(groupId);
+		serviceContext.setUserId(userId);
 		serviceContext.setAddGroupPermissions(true);
 		serviceContext.setAddGuestPermissions(true);
 
