@@ -8,20 +8,27 @@
 package portal;
 
 import com.liferay.portal.kernel.repository.model.FileEntry;
+import com.liferay.portal.NoSuchCompanyException;
 import com.liferay.portal.NoSuchRoleException;
 import com.liferay.portal.NoSuchUserException;
 import com.liferay.portal.kernel.repository.model.Folder;
 import com.liferay.portal.kernel.util.ArrayUtil;
+import com.liferay.portal.kernel.util.ObjectValuePair;
+import com.liferay.portal.kernel.util.StringUtil;
+import com.liferay.portal.model.Company;
 import com.liferay.portal.model.Group;
 import com.liferay.portal.model.ResourcePermission;
 import com.liferay.portal.model.Role;
 import com.liferay.portal.model.User;
+import com.liferay.portal.model.UserNotificationEvent;
 import com.liferay.portal.model.UserTracker;
+import com.liferay.portal.service.CompanyLocalService;
 import com.liferay.portal.service.GroupLocalService;
 import com.liferay.portal.service.ResourcePermissionLocalService;
 import com.liferay.portal.service.RoleLocalService;
 import com.liferay.portal.service.ServiceContext;
 import com.liferay.portal.service.UserLocalService;
+import com.liferay.portal.service.UserNotificationEventLocalService;
 import com.liferay.portal.service.UserTrackerLocalService;
 import com.liferay.portal.webserver.WebServerServletToken;
 import com.liferay.portal.webserver.WebServerServletTokenUtil;
@@ -33,6 +40,15 @@ import com.liferay.portlet.dynamicdatamapping.service.DDMStructureLocalService;
 import com.liferay.portlet.dynamicdatamapping.service.DDMTemplateLocalService;
 import com.liferay.portlet.journal.model.JournalArticle;
 import com.liferay.portlet.journal.service.JournalArticleLocalService;
+import com.liferay.portlet.messageboards.NoSuchCategoryException;
+import com.liferay.portlet.messageboards.NoSuchMessageException;
+import com.liferay.portlet.messageboards.NoSuchThreadException;
+import com.liferay.portlet.messageboards.model.MBCategory;
+import com.liferay.portlet.messageboards.model.MBMessage;
+import com.liferay.portlet.messageboards.model.MBThread;
+import com.liferay.portlet.messageboards.service.MBCategoryLocalService;
+import com.liferay.portlet.messageboards.service.MBMessageLocalService;
+import com.liferay.portlet.messageboards.service.MBThreadLocalService;
 import com.liferay.portlet.documentlibrary.NoSuchFileEntryException;
 import com.liferay.portlet.documentlibrary.NoSuchFolderException;
 import com.liferay.portlet.documentlibrary.model.DLFileEntry;
@@ -41,10 +57,12 @@ import com.liferay.portlet.documentlibrary.service.DLFileEntryLocalService;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,6 +139,73 @@ public class PortalServices {
 			"getArticles", a -> _list(JournalArticle.class, "groupId", a[0])
 		);
 
+		_service(CompanyLocalService.class).on(
+			"getCompany", a -> _get(Company.class, NoSuchCompanyException.class,
+				"companyId", a[0])
+		);
+
+		_service(MBCategoryLocalService.class).on(
+			"addCategory", a -> _add(MBCategory.class, "categoryId", _id(),
+				"groupId", ((ServiceContext)a[4]).getScopeGroupId(), "userId",
+				a[0], "parentCategoryId", a[1], "name", a[2], "description",
+				a[3])
+		).on(
+			"getCategories", a -> _list(MBCategory.class, "groupId", a[0])
+		).on(
+			"getCategory", a -> _get(MBCategory.class,
+				NoSuchCategoryException.class, "categoryId", a[0])
+		).on(
+			"updateMBCategory", a -> a[0]
+		);
+
+		_service(MBMessageLocalService.class).on(
+			"addMessage", a -> {
+				ServiceContext serviceContext = (ServiceContext)a[13];
+				long messageId = _id();
+				Map<String, String> attachments = new HashMap<>();
+
+				for (Object file : (List<?>)a[9]) {
+					ObjectValuePair<?, ?> pair = (ObjectValuePair<?, ?>)file;
+
+					attachments.put((String)pair.getKey(),
+						StringUtil.read((InputStream)pair.getValue()));
+				}
+
+				MBThread thread = ((long)a[5] == 0) ? _add(MBThread.class,
+					"threadId", _id(), "rootMessageId", messageId, "groupId",
+					a[2], "categoryId", a[3]) : _get(MBThread.class,
+						NoSuchThreadException.class, "threadId", a[4]);
+
+				return _add(MBMessage.class, "messageId", messageId,
+					"threadId", thread.getThreadId(), "userId", a[0],
+					"userName", a[1], "groupId", a[2], "categoryId", a[3],
+					"parentMessageId", a[5], "subject", a[6], "body", a[7],
+					"format", a[8], "attachments", attachments, "createDate",
+					serviceContext.getCreateDate(new Date()), "modifiedDate",
+					serviceContext.getModifiedDate(new Date()));
+			}
+		).on(
+			"getMessage", a -> _get(MBMessage.class,
+				NoSuchMessageException.class, "messageId", a[0])
+		);
+
+		_service(MBThreadLocalService.class).on(
+			"getThread", a -> _get(MBThread.class, NoSuchThreadException.class,
+				"threadId", a[0])
+		).on(
+			"updateMBThread", a -> a[0]
+		);
+
+		_service(UserNotificationEventLocalService.class).on(
+			"addUserNotificationEvent", a -> _add(UserNotificationEvent.class,
+				"userNotificationEventId", _id(), "userId", a[0], "type", a[1],
+				"timestamp", a[2], "deliverBy", a[3], "payload", a[4],
+				"archived", a[5])
+		).on(
+			"getUserNotificationEvents", a -> _list(
+				UserNotificationEvent.class, "userId", a[0])
+		);
+
 		_service(GroupLocalService.class).on(
 			"fetchGroup", a -> _fetch(Group.class, "companyId", a[0], "name", a[1])
 		).on(
@@ -155,6 +240,9 @@ public class PortalServices {
 		_service(UserLocalService.class).on(
 			"getUser", a -> _get(User.class, NoSuchUserException.class,
 				"userId", a[0])
+		).on(
+			"getUserByScreenName", a -> _get(User.class,
+				NoSuchUserException.class, "companyId", a[0], "screenName", a[1])
 		).on(
 			"updatePortrait", a -> {
 				User user = _get(

@@ -1,5 +1,6 @@
 package it.norvivio.liferay.service.impl;
 
+import com.liferay.calendar.service.CalendarBookingLocalServiceUtil;
 import com.liferay.portal.kernel.dao.orm.QueryUtil;
 import com.liferay.portal.kernel.exception.PortalException;
 import com.liferay.portal.kernel.exception.SystemException;
@@ -10,6 +11,7 @@ import com.liferay.portal.kernel.util.ContentTypes;
 import com.liferay.portal.kernel.util.ArrayUtil;
 import com.liferay.portal.kernel.util.GetterUtil;
 import com.liferay.portal.kernel.util.LocaleUtil;
+import com.liferay.portal.kernel.util.ObjectValuePair;
 import com.liferay.portal.kernel.util.StringUtil;
 import com.liferay.portal.kernel.util.UnicodeFormatter;
 import com.liferay.portal.kernel.util.Validator;
@@ -23,11 +25,13 @@ import com.liferay.portal.model.UserTracker;
 import com.liferay.portal.security.auth.CompanyThreadLocal;
 import com.liferay.portal.security.auth.PrincipalThreadLocal;
 import com.liferay.portal.security.permission.ActionKeys;
+import com.liferay.portal.service.CompanyLocalServiceUtil;
 import com.liferay.portal.service.GroupLocalServiceUtil;
 import com.liferay.portal.service.ResourcePermissionLocalServiceUtil;
 import com.liferay.portal.service.RoleLocalServiceUtil;
 import com.liferay.portal.service.ServiceContext;
 import com.liferay.portal.service.UserLocalServiceUtil;
+import com.liferay.portal.service.UserNotificationEventLocalServiceUtil;
 import com.liferay.portal.service.UserTrackerLocalServiceUtil;
 import com.liferay.portal.theme.ThemeDisplay;
 import com.liferay.portlet.asset.model.AssetCategory;
@@ -43,6 +47,13 @@ import com.liferay.portlet.dynamicdatamapping.model.DDMTemplate;
 import com.liferay.portlet.dynamicdatamapping.service.DDMStructureLocalServiceUtil;
 import com.liferay.portlet.dynamicdatamapping.service.DDMTemplateLocalServiceUtil;
 import com.liferay.portlet.journal.service.JournalArticleLocalServiceUtil;
+import com.liferay.portlet.messageboards.model.MBCategory;
+import com.liferay.portlet.messageboards.model.MBMessage;
+import com.liferay.portlet.messageboards.model.MBThread;
+import com.liferay.portlet.messageboards.service.MBCategoryLocalServiceUtil;
+import com.liferay.portlet.messageboards.service.MBMessageLocalServiceUtil;
+import com.liferay.portlet.messageboards.service.MBThreadLocalServiceUtil;
+import com.liferay.privatemessaging.service.UserThreadLocalServiceUtil;
 
 import it.norvivio.liferay.service.base.InvokableServiceBaseImpl;
 import it.norvivio.liferay.service.ittwobeupService;
@@ -57,11 +68,20 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
@@ -212,21 +232,56 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 	public JSONObject SendNotificationMessage(long senderUserId,
 		long reciveUserId, String subject, String body) {
 
-		throw new UnsupportedOperationException();
+		JSONObject payloadJSONObject = JSONFactoryUtil.createJSONObject();
+
+		payloadJSONObject.put("senderUserId", senderUserId);
+		payloadJSONObject.put("subject", subject);
+		payloadJSONObject.put("body", body);
+
+		try {
+			UserNotificationEventLocalServiceUtil.addUserNotificationEvent(
+				reciveUserId, "ittwobeup", System.currentTimeMillis(), 0,
+				payloadJSONObject.toString(), false, new ServiceContext());
+		}
+		catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+
+		return payloadJSONObject;
 	}
 
 	@Override
 	public JSONObject SendMultiNotificationMessage(long senderUserId,
 		String reciveUserIdCommaSep, String subject, String body) {
 
-		throw new UnsupportedOperationException();
+		JSONObject jsonObject = JSONFactoryUtil.createJSONObject();
+
+		for (long reciveUserId : StringUtil.split(reciveUserIdCommaSep, 0L)) {
+			jsonObject.put(String.valueOf(reciveUserId),
+				SendNotificationMessage(
+					senderUserId, reciveUserId, subject, body));
+		}
+
+		return jsonObject;
 	}
 
 	@Override
 	public String SendPrivateMessage(long fromuserId, long companyId,
 		String nameto, String subject, String body, String pathFileSep) {
 
-		throw new UnsupportedOperationException();
+		try {
+			ThemeDisplay themeDisplay = new ThemeDisplay();
+
+			themeDisplay.setCompany(
+				CompanyLocalServiceUtil.getCompany(companyId));
+
+			return String.valueOf(UserThreadLocalServiceUtil.addPrivateMessage(
+				fromuserId, 0, nameto, subject, body, _getFiles(pathFileSep),
+				themeDisplay).getMessageId());
+		}
+		catch (Exception e) {
+			return null;
+		}
 	}
 
 	@Override
@@ -235,7 +290,24 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 		int minutoStart, int annoEnd, int meseEnd, int giornoEnd, int oraEnd,
 		int minutoEnd, String titolo, String descrizione) {
 
-		throw new UnsupportedOperationException();
+		Locale locale = LocaleUtil.getDefault();
+
+		try {
+			return String.valueOf(
+				CalendarBookingLocalServiceUtil.addCalendarBooking(
+					PrincipalThreadLocal.getUserId(), calendarId, new long[0],
+					0, Collections.singletonMap(locale, titolo),
+					Collections.singletonMap(locale, descrizione), null,
+					new GregorianCalendar(annoStart, meseStart - 1,
+						giornoStart, oraStart, minutoStart).getTimeInMillis(),
+					new GregorianCalendar(annoEnd, meseEnd - 1, giornoEnd,
+						oraEnd, minutoEnd).getTimeInMillis(),
+					false, null, 0, null, 0, null, new ServiceContext()
+				).getCalendarBookingId());
+		}
+		catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@Override
@@ -253,7 +325,15 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 	public String ForumInsertCategory(long companyId, long groupId,
 		long userId, long parentCategoryId, String description, String name) {
 
-		throw new UnsupportedOperationException();
+		try {
+			return String.valueOf(MBCategoryLocalServiceUtil.addCategory(
+				userId, parentCategoryId, name, description,
+				_getServiceContext(companyId, groupId, userId)
+			).getCategoryId());
+		}
+		catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@Override
@@ -263,12 +343,57 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 		String modifiedDate, String lastPostDate, int countViews,
 		String pathFileSep, String fileBody) {
 
-		throw new UnsupportedOperationException();
+		DateFormat dateFormat = new SimpleDateFormat(_DATE_PATTERN);
+
+		try {
+			ServiceContext serviceContext = _getServiceContext(
+				companyId, groupId, userId);
+
+			serviceContext.setCreateDate(dateFormat.parse(creationDate));
+			serviceContext.setModifiedDate(dateFormat.parse(modifiedDate));
+
+			if (Validator.isNotNull(fileBody)) {
+				body = new String(
+					Files.readAllBytes(Paths.get(fileBody)), "UTF-8");
+			}
+
+			MBMessage message = MBMessageLocalServiceUtil.addMessage(userId,
+				UserLocalServiceUtil.getUser(userId).getFullName(), groupId,
+				categoryId, threadId, parentMessageId, subject, body,
+				"bbcode", _getFiles(pathFileSep), false, 0, false,
+				serviceContext);
+
+			MBThread thread = MBThreadLocalServiceUtil.getThread(
+				message.getThreadId());
+
+			thread.setLastPostDate(dateFormat.parse(lastPostDate));
+			thread.setViewCount(countViews);
+
+			MBThreadLocalServiceUtil.updateMBThread(thread);
+
+			return String.valueOf(message.getMessageId());
+		}
+		catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@Override
 	public String ForumGetCategoryByName(long groupId, String catName) {
-		throw new UnsupportedOperationException();
+		try {
+			for (MBCategory category :
+					MBCategoryLocalServiceUtil.getCategories(groupId)) {
+
+				if (catName.equals(category.getName())) {
+					return String.valueOf(category.getCategoryId());
+				}
+			}
+
+			return "0";
+		}
+		catch (SystemException se) {
+			throw new RuntimeException(se);
+		}
 	}
 
 	@Override
@@ -276,7 +401,14 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 			String catDest)
 		throws PortalException, SystemException {
 
-		throw new UnsupportedOperationException();
+		MBCategory category = MBCategoryLocalServiceUtil.getCategory(
+			GetterUtil.getLong(ForumGetCategoryByName(groupId, catSorg)));
+
+		category.setParentCategoryId(
+			GetterUtil.getLong(ForumGetCategoryByName(groupId, catDest)));
+
+		return String.valueOf(MBCategoryLocalServiceUtil.updateMBCategory(
+			category).getCategoryId());
 	}
 
 	@Override
@@ -305,7 +437,45 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 		long groupId, long userId, long rootMessageId, long parentMessageId,
 		long threadId, long categoryId, String tipoThreadComm, String id) {
 
-		throw new UnsupportedOperationException();
+		String sql = "SELECT Name, Body, DateInserted, " +
+			"COALESCE(DateUpdated, DateInserted), " +
+			"COALESCE(DateLastComment, DateInserted), CountViews " +
+			"FROM GDN_Discussion WHERE DiscussionID = ?";
+
+		if (!"thread".equals(tipoThreadComm)) {
+			sql = "SELECT '', c.Body, c.DateInserted, " +
+				"COALESCE(c.DateUpdated, c.DateInserted), c.DateInserted, " +
+				"d.CountViews FROM GDN_Comment c JOIN GDN_Discussion d ON " +
+				"d.DiscussionID = c.DiscussionID WHERE c.CommentID = ?";
+		}
+
+		DateFormat dateFormat = new SimpleDateFormat(_DATE_PATTERN);
+
+		try (Connection con = DriverManager.getConnection(
+				_getPortletProperty("vanilla.jdbc.url"),
+				_getPortletProperty("vanilla.jdbc.username"),
+				_getPortletProperty("vanilla.jdbc.password"));
+			PreparedStatement ps = con.prepareStatement(sql)) {
+
+			ps.setLong(1, GetterUtil.getLong(id));
+
+			ResultSet rs = ps.executeQuery();
+
+			if (!rs.next()) {
+				return "0";
+			}
+
+			return ForumInsertDiscussion(companyId, groupId, userId,
+				rootMessageId, parentMessageId, threadId, categoryId,
+				rs.getString(2), rs.getString(1),
+				dateFormat.format(rs.getTimestamp(3)),
+				dateFormat.format(rs.getTimestamp(4)),
+				dateFormat.format(rs.getTimestamp(5)), rs.getInt(6), null,
+				null);
+		}
+		catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@Override
@@ -685,6 +855,22 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 		return jsonObject;
 	}
 
+	private List<ObjectValuePair<String, InputStream>> _getFiles(
+			String pathFileSep)
+		throws IOException {
+
+		List<ObjectValuePair<String, InputStream>> files =
+			new ArrayList<ObjectValuePair<String, InputStream>>();
+
+		for (String path : StringUtil.split(pathFileSep, ';')) {
+			files.add(new ObjectValuePair<String, InputStream>(
+				Paths.get(path).getFileName().toString(),
+				Files.newInputStream(Paths.get(path))));
+		}
+
+		return files;
+	}
+
 	private String _getPortletProperty(String key) throws Exception {
 		Properties properties = new Properties();
 
@@ -696,6 +882,8 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 
 		return properties.getProperty(key);
 	}
+
+	private static final String _DATE_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
 	private ServiceContext _getServiceContext(long companyId, long groupId,
 		long userId) {
