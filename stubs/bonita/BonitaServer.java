@@ -290,12 +290,13 @@ public class BonitaServer {
 
 		_variables.put(caseId, new JSONObject(contract.toString()));
 
-		String storageId = _add("bdm/" + definition.getString("dataType"),
-			new JSONObject(contract.toString())).getString("id");
+		JSONObject businessObject = _add(
+			"bdm/" + definition.getString("dataType"),
+			new JSONObject(contract.toString()));
+		String storageId = businessObject.getString("id");
 
-		_find("bdm/" + definition.getString("dataType"), "id", storageId).put(
-			"persistenceId", Long.parseLong(storageId)).put(
-				"persistenceId_string", storageId);
+		businessObject.put("persistenceId", Long.parseLong(storageId)).put(
+			"persistenceId_string", storageId);
 
 		_contexts.put(caseId, new JSONObject().put(
 			definition.getString("dataName") + "_ref", new JSONObject().put(

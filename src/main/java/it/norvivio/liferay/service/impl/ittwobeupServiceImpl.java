@@ -588,6 +588,10 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 				Files.readAllBytes(Paths.get(fileXmlStruct)), "UTF-8");
 
 			for (String record : Files.readAllLines(Paths.get(fileXmlValue))) {
+				if (record.isEmpty()) {
+					continue;
+				}
+
 				String[] values = record.split("\\|");
 				String xml = xsd;
 
@@ -596,11 +600,9 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 						xml, values[i], values[i + 1], values[i + 2]);
 				}
 
-				if (!record.isEmpty()) {
-					generateArticleStructByXmlContent(groupId, userId,
-						companyId, parentFolderId, values[0], xml, null, null,
-						language, country, structName, templName);
-				}
+				generateArticleStructByXmlContent(groupId, userId, companyId,
+					parentFolderId, values[0], xml, null, null, language,
+					country, structName, templName);
 			}
 		}
 		catch (IOException ioe) {
