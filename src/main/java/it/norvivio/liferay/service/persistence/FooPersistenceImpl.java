@@ -115,7 +115,7 @@ public class FooPersistenceImpl extends BasePersistenceImpl<Foo>
 
 	@Override
 	public void cacheResult(Foo foo) {
-		_cache.put(foo.getFooId(), foo);
+		_cache.put(foo.getFooId(), (Foo)foo.clone());
 	}
 
 	@Override
@@ -197,6 +197,9 @@ public class FooPersistenceImpl extends BasePersistenceImpl<Foo>
 				QueryUtil.ALL_POS, null, fooId);
 
 			foo = list.isEmpty() ? null : list.get(0);
+		}
+		else {
+			foo = (Foo)foo.clone();
 		}
 
 		return foo;

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.liferay.portal.kernel.dao.orm.DynamicQuery;
+import com.liferay.portal.kernel.dao.orm.DynamicQueryFactoryUtil;
+import com.liferay.portal.kernel.dao.orm.OrderFactoryUtil;
+import com.liferay.portal.kernel.dao.orm.RestrictionsFactoryUtil;
 import com.liferay.portal.kernel.util.OrderByComparator;
 
 import it.norvivio.liferay.NoSuchFooException;
@@ -88,6 +92,32 @@ public class FooUtilTest extends PluginTestCase {
 		FooUtil.clearCache(unsaved);
 
 		assertNull(FooUtil.fetchByPrimaryKey(9));
+	}
+
+	@Test
+	public void cacheHandsOutCopies() throws Exception {
+		FooUtil.fetchByPrimaryKey(4).setField2(false);
+
+		assertEquals(true, FooUtil.fetchByPrimaryKey(4).getField2());
+	}
+
+	@Test
+	public void dynamicQueries() throws Exception {
+		DynamicQuery dynamicQuery = DynamicQueryFactoryUtil.forClass(
+			Foo.class, Foo.class.getClassLoader());
+
+		assertEquals(5, FooUtil.countWithDynamicQuery(dynamicQuery));
+
+		dynamicQuery = DynamicQueryFactoryUtil.forClass(
+			Foo.class, Foo.class.getClassLoader()
+		).add(
+			RestrictionsFactoryUtil.eq("field2", true)
+		).addOrder(
+			OrderFactoryUtil.desc("fooId")
+		);
+
+		assertIds(FooUtil.findWithDynamicQuery(dynamicQuery), 5, 4, 2, 1);
+		assertIds(FooUtil.findWithDynamicQuery(dynamicQuery, 1, 3), 4, 2);
 	}
 
 	private static void assertIds(Object foos, long... fooIds) {
