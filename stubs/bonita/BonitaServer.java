@@ -131,7 +131,9 @@ public class BonitaServer {
 			return session;
 		}
 		else if (table.equals("bdm/businessData")) {
-			return _find("bdm/" + segments[2], "persistenceId_string", segments[3]);
+			row = _find("bdm/" + segments[2], "persistenceId_string", segments[3]);
+
+			return (row == null) ? 404 : row;
 		}
 		else if (table.equals("bpm/caseVariable")) {
 			return new JSONObject().put("case_id", segments[2]).put(
@@ -198,6 +200,12 @@ public class BonitaServer {
 			(_find(table, "userName", created.optString("userName")) != null)) {
 
 			return 403;
+		}
+
+		if (table.endsWith("contactdata")) {
+			_rows(table).add(created);
+
+			return created;
 		}
 
 		return _add(table, created);

@@ -118,6 +118,8 @@ public class BonitawrapServiceTest extends PluginTestCase {
 		assertEquals("Carla", JSONFactoryUtil.createJSONObject(
 			bonitawrapServiceUtil.getBusinessData(
 				"com.company.model.Richiesta", persistanceId)).getString("nome"));
+		assertNull(bonitawrapServiceUtil.getBusinessData(
+			"com.company.model.Richiesta", "999999"));
 	}
 
 	@Test
@@ -136,9 +138,10 @@ public class BonitawrapServiceTest extends PluginTestCase {
 			String.valueOf(userId), "1") > 0);
 		assertTrue(bonitawrapServiceUtil.createBusinessCardJson(
 			"{\"id\":\"" + userId + "\",\"email\":\"g@norvivio.it\"}").contains(
-				"g@norvivio.it"));
+				"\"id\":\"" + userId + "\""));
 		assertTrue(bonitawrapServiceUtil.createUserPersonalDataJson(
-			"{\"id\":\"" + userId + "\",\"city\":\"Roma\"}").contains("Roma"));
+			"{\"id\":\"" + userId + "\",\"city\":\"Roma\"}").contains(
+				"\"id\":\"" + userId + "\""));
 
 		bonitawrapServiceUtil.setMembership(userId, 1, 1);
 

@@ -97,14 +97,14 @@ public class WebContentTest extends PluginTestCase {
 
 		Files.write(structure.toPath(), _XSD.getBytes());
 		Files.write(values.toPath(), Arrays.asList(
-			"Mario|text|nome|Mario|text|citta|Roma", "", "Anna|text|nome|Anna"));
+			"Mario|text|nome|Mario|text|citta|", "", "Anna|text|nome|Anna"));
 
 		ittwobeupServiceUtil.generateArticlesStruct(30, 2, 1, 0, "it", "IT",
 			"Persona", "Scheda", structure.getPath(), values.getPath());
 
 		assertEquals(ittwobeupServiceUtil.setFieldValueStruct(
 			ittwobeupServiceUtil.setFieldValueStruct(
-				_XSD, "text", "nome", "Mario"), "text", "citta", "Roma"),
+				_XSD, "text", "nome", "Mario"), "text", "citta", ""),
 			_article("Mario").getContent());
 		assertTrue(_article("Anna").getContent().contains("[Anna]"));
 	}

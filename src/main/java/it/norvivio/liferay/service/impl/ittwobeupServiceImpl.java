@@ -12,6 +12,7 @@ import com.liferay.portal.kernel.util.ArrayUtil;
 import com.liferay.portal.kernel.util.GetterUtil;
 import com.liferay.portal.kernel.util.LocaleUtil;
 import com.liferay.portal.kernel.util.ObjectValuePair;
+import com.liferay.portal.kernel.util.StreamUtil;
 import com.liferay.portal.kernel.util.StringUtil;
 import com.liferay.portal.kernel.util.UnicodeFormatter;
 import com.liferay.portal.kernel.util.Validator;
@@ -275,9 +276,18 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 			themeDisplay.setCompany(
 				CompanyLocalServiceUtil.getCompany(companyId));
 
-			return String.valueOf(UserThreadLocalServiceUtil.addPrivateMessage(
-				fromuserId, 0, nameto, subject, body, _getFiles(pathFileSep),
-				themeDisplay).getMessageId());
+			List<ObjectValuePair<String, InputStream>> files = _getFiles(
+				pathFileSep);
+
+			try {
+				return String.valueOf(
+					UserThreadLocalServiceUtil.addPrivateMessage(fromuserId, 0,
+						nameto, subject, body, files, themeDisplay
+					).getMessageId());
+			}
+			finally {
+				_close(files);
+			}
 		}
 		catch (Exception e) {
 			return null;
@@ -357,11 +367,19 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 					Files.readAllBytes(Paths.get(fileBody)), "UTF-8");
 			}
 
-			MBMessage message = MBMessageLocalServiceUtil.addMessage(userId,
-				UserLocalServiceUtil.getUser(userId).getFullName(), groupId,
-				categoryId, threadId, parentMessageId, subject, body,
-				"bbcode", _getFiles(pathFileSep), false, 0, false,
-				serviceContext);
+			List<ObjectValuePair<String, InputStream>> files = _getFiles(
+				pathFileSep);
+			MBMessage message;
+
+			try {
+				message = MBMessageLocalServiceUtil.addMessage(userId,
+					UserLocalServiceUtil.getUser(userId).getFullName(), groupId,
+					categoryId, threadId, parentMessageId, subject, body,
+					"bbcode", files, false, 0, false, serviceContext);
+			}
+			finally {
+				_close(files);
+			}
 
 			MBThread thread = MBThreadLocalServiceUtil.getThread(
 				message.getThreadId());
@@ -592,7 +610,7 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 					continue;
 				}
 
-				String[] values = record.split("\\|");
+				String[] values = record.split("\\|", -1);
 				String xml = xsd;
 
 				for (int i = 1; (i + 2) < values.length; i += 3) {
@@ -824,6 +842,12 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 		}
 	}
 
+	private void _close(List<ObjectValuePair<String, InputStream>> files) {
+		for (ObjectValuePair<String, InputStream> file : files) {
+			StreamUtil.cleanUp(file.getValue());
+		}
+	}
+
 	/**
 	 * Writes the latest content of the file entry into the folder, as
 	 * <code>fileName</code> or else as its title.
@@ -842,10 +866,13 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 				fileName = fileEntry.getTitle();
 			}
 
-			Files.copy(DLFileEntryLocalServiceUtil.getFileAsStream(
-				fileEntry.getFileEntryId(), fileEntry.getVersion()),
-				Paths.get(pathDest, fileName),
-				StandardCopyOption.REPLACE_EXISTING);
+			try (InputStream inputStream =
+					DLFileEntryLocalServiceUtil.getFileAsStream(
+						fileEntry.getFileEntryId(), fileEntry.getVersion())) {
+
+				Files.copy(inputStream, Paths.get(pathDest, fileName),
+					StandardCopyOption.REPLACE_EXISTING);
+			}
 
 			jsonObject.put("path", pathDest);
 			jsonObject.put("fileName", fileName);
