@@ -107,6 +107,8 @@ public class DocumentsAndTextTest extends PluginTestCase {
 			ittwobeupServiceUtil.CreaTempFolderNew(2, dest));
 		assertTrue(ittwobeupServiceUtil.getFileWebDav(
 			"sconosciuto", 20, dest).getString("error").contains("sconosciuto"));
+		assertTrue(ittwobeupServiceUtil.getFileWebDavNew(
+			uuid, 20, dest, "../fuori.txt").has("error"));
 	}
 
 	private long _createFolder(String path) throws Exception {

@@ -76,6 +76,15 @@ public class WebContentTest extends PluginTestCase {
 		ittwobeupServiceUtil.setFieldValueStruct("<root>", "text", "a", "b");
 	}
 
+	@Test(expected = DocumentException.class)
+	public void externalEntitiesAreNotRead() throws Exception {
+		File file = File.createTempFile("entity", ".txt");
+
+		ittwobeupServiceUtil.setFieldValueStruct("<!DOCTYPE root [<!ENTITY e " +
+			"SYSTEM \"" + file.toURI() + "\">]><root>&e;</root>", "text", "a",
+			"b");
+	}
+
 	@Test
 	public void articlesAreGenerated() throws Exception {
 		String articleId = ittwobeupServiceUtil.generateArticleStructByXmlContent(

@@ -66,6 +66,7 @@ import java.io.StringReader;
 import java.io.StringWriter;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
@@ -634,8 +635,14 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 		throws DocumentException {
 
 		try {
-			Document document = DocumentBuilderFactory.newInstance(
-				).newDocumentBuilder().parse(
+			DocumentBuilderFactory documentBuilderFactory =
+				DocumentBuilderFactory.newInstance();
+
+			documentBuilderFactory.setFeature(
+				"http://apache.org/xml/features/disallow-doctype-decl", true);
+
+			Document document =
+				documentBuilderFactory.newDocumentBuilder().parse(
 					new InputSource(new StringReader(xsd)));
 
 			NodeList elements = document.getElementsByTagName(
@@ -866,11 +873,17 @@ public class ittwobeupServiceImpl extends InvokableServiceBaseImpl
 				fileName = fileEntry.getTitle();
 			}
 
+			Path path = Paths.get(pathDest, fileName).normalize();
+
+			if (!path.startsWith(Paths.get(pathDest).normalize())) {
+				throw new IllegalArgumentException(fileName);
+			}
+
 			try (InputStream inputStream =
 					DLFileEntryLocalServiceUtil.getFileAsStream(
 						fileEntry.getFileEntryId(), fileEntry.getVersion())) {
 
-				Files.copy(inputStream, Paths.get(pathDest, fileName),
+				Files.copy(inputStream, path,
 					StandardCopyOption.REPLACE_EXISTING);
 			}
 
