@@ -2,7 +2,7 @@ package it.norvivio.liferay.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -91,7 +91,7 @@ public class BonitawrapServiceTest extends PluginTestCase {
 
 		assertEquals("Bea", bonitawrapServiceUtil.getCaseVariable(caseId, "nome"));
 		assertFalse(bonitawrapServiceUtil.testArchived(answer));
-		assertNotEquals(null, bonitawrapServiceUtil.finishTask(caseId, "{}"));
+		assertNotNull(bonitawrapServiceUtil.finishTask(caseId, "{}"));
 		assertTrue(bonitawrapServiceUtil.testArchived(answer));
 		assertTrue(bonitawrapServiceUtil.testCompleted(answer));
 		assertTrue(bonitawrapServiceUtil.testCompletedIdCase(caseId));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.liferay.portal.NoSuchRoleException;
 import com.liferay.portal.model.Company;
 import com.liferay.portal.model.Group;
+import com.liferay.portal.model.ResourceConstants;
 import com.liferay.portal.model.Role;
 import com.liferay.portal.model.User;
 import com.liferay.portal.model.UserTracker;
@@ -116,7 +117,8 @@ public class PermissionsAndUsersTest extends PluginTestCase {
 
 	private boolean _canView(String folderId, long roleId) throws Exception {
 		return ResourcePermissionLocalServiceUtil.hasResourcePermission(
-			1, DLFolder.class.getName(), 4, folderId, roleId, "VIEW");
+			1, DLFolder.class.getName(), ResourceConstants.SCOPE_INDIVIDUAL,
+			folderId, roleId, "VIEW");
 	}
 
 	private static final ThemeDisplay _themeDisplay = new ThemeDisplay();
